@@ -141,6 +141,7 @@ public class AppHelper {
 
     public static void init(Activity activity) {
         sActivity = activity;
+        sInstance = new AppHelper();
     }
 
     public static void setWindowParam() {
