@@ -38,9 +38,10 @@ public class AppHelper {
      * @return true is ok.
      */
     public static Boolean checkPermission() {
-        // The permission is read before the SDK check. Request code 1 is the value
-        // onRequestPermissionsResult matches.
-        int hasWriteStoragePermission = sActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Below API 23 the permission is granted at install and checkSelfPermission is missing.
+        // Request code 1 is the value onRequestPermissionsResult matches.
+        int hasWriteStoragePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? sActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) : PackageManager.PERMISSION_GRANTED;
         if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSION_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             sActivity.requestPermissions(PERMISSION_STORAGE, 1);
@@ -80,7 +81,7 @@ public class AppHelper {
                 int SYSTEM_UI_FLAG_FULLSCREEN = Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_FULLSCREEN");
                 int SYSTEM_UI_FLAG_IMMERSIVE_STICKY = Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
                 int SYSTEM_UI_FLAG_LAYOUT_STABLE = Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_STABLE");
-                int SYSTEM_UI_FLAG_LIGHT_STATUS_BAR = Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_LIGHT_STATUS_BAR");
+                int SYSTEM_UI_FLAG_LIGHT_STATUS_BAR = Build.VERSION.SDK_INT < 23 ? 0 : Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_LIGHT_STATUS_BAR");
                 int SYSTEM_UI_FLAG_LOW_PROFILE = Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_LOW_PROFILE");
 
                 // All eight flags are combined and applied as one value, replacing whatever
@@ -190,7 +191,7 @@ public class AppHelper {
 
         } else {
             g.b("xxxx", "You have to install Google Play Services");
-            Toast.makeText(sActivity, "You have to install Google Play Services", 5).show();
+            Toast.makeText(sActivity, "You have to install Google Play Services", Toast.LENGTH_LONG).show();
         }
     }
 
