@@ -73,7 +73,7 @@ public class AppHelper {
 
     public static void hideVirtualButton() {
         // Below API 19 this does nothing.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 int SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION = Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION");
                 int SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN = Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN");
@@ -81,7 +81,7 @@ public class AppHelper {
                 int SYSTEM_UI_FLAG_FULLSCREEN = Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_FULLSCREEN");
                 int SYSTEM_UI_FLAG_IMMERSIVE_STICKY = Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
                 int SYSTEM_UI_FLAG_LAYOUT_STABLE = Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_STABLE");
-                int SYSTEM_UI_FLAG_LIGHT_STATUS_BAR = Build.VERSION.SDK_INT < 23 ? 0 : Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_LIGHT_STATUS_BAR");
+                int SYSTEM_UI_FLAG_LIGHT_STATUS_BAR = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? 0 : Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_LIGHT_STATUS_BAR");
                 int SYSTEM_UI_FLAG_LOW_PROFILE = Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_LOW_PROFILE");
 
                 // All eight flags are combined and applied as one value, replacing whatever
