@@ -105,7 +105,6 @@ public class AppHelper {
         }
     }
     public static void setStatusBarVisible(boolean isVisible) {
-        Window window = sActivity.getWindow();
         String message;
         if (isVisible) {
             message = "-----------------------------竖屏";
