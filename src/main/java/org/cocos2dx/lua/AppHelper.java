@@ -31,7 +31,7 @@ public class AppHelper {
     private static Activity sActivity = null;
     private static AppHelper sInstance = null;
 
-    private static Boolean mFirstLaunch = true;
+    private static Boolean sFirstLaunch = true;
 
     /**
      * 检查存储权限.
@@ -68,7 +68,7 @@ public class AppHelper {
     }
 
     public static void setFirstLaunch(Boolean first) {
-        mFirstLaunch = first;
+        sFirstLaunch = first;
     }
 
     public static void hideVirtualButton() {
@@ -86,7 +86,7 @@ public class AppHelper {
 
                 // All eight flags are combined and applied as one value, replacing whatever
                 // visibility flags the decor view had before.
-                int snapshot = SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                int visibility = SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | SYSTEM_UI_FLAG_FULLSCREEN
@@ -98,7 +98,7 @@ public class AppHelper {
                 Cocos2dxReflectionHelper.<Void>invokeInstanceMethod(sActivity.getWindow().getDecorView(),
                         "setSystemUiVisibility",
                         new Class[]{Integer.TYPE},
-                        new Object[]{snapshot});
+                        new Object[]{visibility});
             } catch (NullPointerException e) {
                 g.a("AppHelper", "hideVirtualButton", e);
             }
