@@ -40,9 +40,8 @@ public class AppHelper {
     public static Boolean checkPermission() {
         // Below API 23 the permission is granted at install and checkSelfPermission is missing.
         // Request code 1 is the value onRequestPermissionsResult matches.
-        int hasWriteStoragePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                ? sActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) : PackageManager.PERMISSION_GRANTED;
-        if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && sActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             String[] PERMISSION_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             sActivity.requestPermissions(PERMISSION_STORAGE, 1);
             // False means a request is now pending, and the user's answer arrives later through
